@@ -553,8 +553,8 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
 public static String  _activity_permissionresult(String _permission,boolean _result) throws Exception{
-if (_result) { 
 if ((_permission).equals(_rp.PERMISSION_ACCESS_FINE_LOCATION)) { 
+if (_result) { 
 mostCurrent._funcs._savesettings(mostCurrent.activityBA,BA.ObjectToString("PERMISSION_ACCESS_FINE_LOCATION"),BA.ObjectToString("True"));
 // The location request is made only when the current minute is 0.
 if (anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(anywheresoftware.b4a.keywords.Common.DateTime.getNow())==0) { 

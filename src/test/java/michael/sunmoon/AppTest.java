@@ -2,7 +2,10 @@ package michael.sunmoon;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import anywheresoftware.b4a.BA;
 
@@ -10,6 +13,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The app's modules keep static state across tests in one run: each test starts from a fresh process. */
 public abstract class AppTest {
@@ -22,12 +27,33 @@ public abstract class AppTest {
 		set(main.class, "processGlobalsRun", false);
 		main.isFirst = actsetting.isFirst = true;
 		BA.applicationContext = null;
+		anywheresoftware.b4a.Msgbox.current = null;
 	}
 
 	static void set(Class<?> c, String field, Object value) throws Exception {
 		Field f = c.getDeclaredField(field);
 		f.setAccessible(true);
 		f.set(null, value);
+	}
+
+	/** The first launch, then the second, which shows the clock. */
+	static ActivityController<main> clock() {
+		Robolectric.buildActivity(main.class).setup();
+		idle(100);
+		ActivityController<main> c = Robolectric.buildActivity(main.class).setup();
+		idle(100);
+		return c;
+	}
+
+	static void tap(View v, float x, float y) {
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		idle(10);
+	}
+
+	/** What panel1 shows at x, y. */
+	static int shown(main m, double x, double y) {
+		return ((BitmapDrawable) m._panel1.getObject().getBackground()).getBitmap().getPixel((int) x, (int) y);
 	}
 
 	static void idle(long ms) {

@@ -7,14 +7,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.service.wallpaper.WallpaperService;
 import android.view.View;
 
 import anywheresoftware.b4a.objects.WallpaperInternalService;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,17 +50,12 @@ public class Start {
 					next = null;
 			}
 		}
-		WallpaperInternalService host = Robolectric.setupService(WallpaperInternalService.class);
+		WallpaperInternalService.LWEngine engine = WallpaperTest.engine(720, 1280);
 		Intent module = shadowOf(app).getNextStartedService();
 		Robolectric.buildService(Class.forName(module.getComponent().getClassName()).asSubclass(android.app.Service.class), module).create().startCommand(0, 1);
-		WallpaperService.Engine engine = host.onCreateEngine();
-		engine.onCreate(engine.getSurfaceHolder());
-		engine.onSurfaceChanged(engine.getSurfaceHolder(), 1, 720, 1280);
 		engine.onVisibilityChanged(true);
 		AppTest.idle(3100);
-		Field f = engine.getClass().getDeclaredField("bitmap");
-		f.setAccessible(true);
-		Bitmap frame = (Bitmap) f.get(engine);
+		Bitmap frame = WallpaperTest.frame(engine);
 		save("wallpaper", frame.getWidth(), frame.getHeight(), c -> c.drawBitmap(frame, 0, 0, null));
 	}
 

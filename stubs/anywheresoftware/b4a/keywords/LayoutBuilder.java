@@ -9,8 +9,8 @@ public class LayoutBuilder {
 	/** The layouts are drawn for this screen, in dip. */
 	private static final double DESIGN_WIDTH = 320, DESIGN_HEIGHT = 480;
 	private static double scaleRate;
-	static int width, height;
-	static float scale = 1;
+	private static int width, height;
+	private static float scale = 1;
 
 	public static class ViewWrapperAndAnchor {
 		public final ViewWrapper<?> vw;

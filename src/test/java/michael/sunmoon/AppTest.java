@@ -11,13 +11,22 @@ import anywheresoftware.b4a.BA;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.TimeZone;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** The app's modules keep static state across tests in one run: each test starts from a fresh process. */
 public abstract class AppTest {
+	private final TimeZone zone = TimeZone.getDefault();
+
+	@After
+	public void restoreZone() {
+		TimeZone.setDefault(zone);
+	}
+
 	@Before
 	public void freshProcess() throws Exception {
 		for (Class<?> c : new Class<?>[] {main.class, actsetting.class, wallpaperservice.class}) {
@@ -45,9 +54,9 @@ public abstract class AppTest {
 		return c;
 	}
 
-	static void tap(View v, float x, float y) {
-		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+	static void tap(View v, double x, double y) {
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, (float) x, (float) y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, (float) x, (float) y, 0));
 		idle(10);
 	}
 

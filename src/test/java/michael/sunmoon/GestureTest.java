@@ -38,10 +38,6 @@ public class GestureTest extends AppTest {
 		assertEquals(actsetting.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	static void tap(View v, double x, double y) {
-		AppTest.tap(v, (float) x, (float) y);
-	}
-
 	@Test
 	public void eachRotationEventMovesTheTimeOneHour() {
 		main m = clock().get();

@@ -16,7 +16,6 @@ import anywheresoftware.b4a.keywords.DateTime;
 import java.util.Arrays;
 import java.util.TimeZone;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,16 +31,9 @@ import org.robolectric.shadows.ShadowProcess;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "anywheresoftware.b4a.keywords")
 public class LocationTest extends AppTest {
-	private final TimeZone zone = TimeZone.getDefault();
-
 	@Before
 	public void utc() {
 		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-	}
-
-	@After
-	public void restoreZone() {
-		TimeZone.setDefault(zone);
 	}
 
 	static ShadowLocationManager locations() {

@@ -6,7 +6,6 @@ import anywheresoftware.b4a.keywords.DateTime;
 
 import java.util.TimeZone;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,13 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The time rules that the clock's arcs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest extends AppTest {
-	private final TimeZone zone = TimeZone.getDefault();
-
-	@After
-	public void restoreZone() {
-		TimeZone.setDefault(zone);
-	}
-
 	@Test
 	public void hoursBetweenCountsRealHoursAcrossAClockChangeAndRollsAnEarlierEndToTheNextDay() throws Exception {
 		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));

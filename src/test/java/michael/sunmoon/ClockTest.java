@@ -26,6 +26,15 @@ public class ClockTest extends AppTest {
 		return shown(m, main._middlex, main._middley - main._clockimgsize * 0.43);
 	}
 
+	/** The icon's word, in black on its shape, crosses the row at dy (in icon sizes) below its middle. */
+	static boolean word(main m, double x, double dy) {
+		for (double dx = -0.3; dx <= 0.3; dx += 0.01) {
+			int c = shown(m, x + dx * main._moonsize, main._fullhight * 0.7 + dy * main._moonsize);
+			if (Color.red(c) + Color.green(c) + Color.blue(c) < 150) return true;
+		}
+		return false;
+	}
+
 	@Test
 	public void secondLaunchDrawsTheClockForNowUnderTheBanner() throws Exception {
 		main m = clock().get();
@@ -43,6 +52,7 @@ public class ClockTest extends AppTest {
 		float half = main._linelength / 2;
 		assertEquals(Color.RED, shown(m, main._getdestination(main._middlex, "X", half, hand), main._getdestination(main._middley, "Y", half, hand)));
 		assertEquals(2, main._rs_sun.length);
+		assertTrue(word(m, 0.1 * main._fullwidth, 0) && word(m, 0.9 * main._fullwidth, 0.3));
 	}
 
 	@Test

@@ -458,6 +458,7 @@ String _normal = "";
 _sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"SunMoon.db",anywheresoftware.b4a.keywords.Common.True);
 if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"SunMoon15.txt"))) { 
 mostCurrent._writer.Initialize((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"SunMoon15.txt",anywheresoftware.b4a.keywords.Common.True).getObject()));
+mostCurrent._writer.Close();
 // _createtables drops any existing Settings table, so it must run only while the marker file is
 // missing.
 _createtables();
@@ -494,6 +495,7 @@ _clockimg.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"C
 _earthimgname = "NorthBW.png";
  };
  }else if((_normal).equals("Natural")) { 
+_darkmode = anywheresoftware.b4a.keywords.Common.False;
 if ((_earthface).equals("South")) { 
 _clockimg.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ClockSouth.png");
 _earthimgname = "NaturalSouth2.png";
@@ -502,6 +504,7 @@ _clockimg.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"C
 _earthimgname = "NaturalNorth2.png";
  };
  }else if((_normal).equals("Natural Day and Night")) { 
+_darkmode = anywheresoftware.b4a.keywords.Common.True;
 if ((_earthface).equals("South")) { 
 _clockimg.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ClockSouth.png");
 _earthimgname = "NaturalSouth2.png";
@@ -588,6 +591,7 @@ _clockimg.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"C
 _earthimgname = "NorthBW.png";
  };
  }else if((_normal).equals("Natural")) { 
+_darkmode = anywheresoftware.b4a.keywords.Common.False;
 if ((_earthface).equals("South")) { 
 _clockimg.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ClockSouth.png");
 _earthimgname = "NaturalSouth2.png";
@@ -596,6 +600,7 @@ _clockimg.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"C
 _earthimgname = "NaturalNorth2.png";
  };
  }else if((_normal).equals("Natural Day and Night")) { 
+_darkmode = anywheresoftware.b4a.keywords.Common.True;
 if ((_earthface).equals("South")) { 
 _clockimg.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ClockSouth.png");
 _earthimgname = "NaturalSouth2.png";

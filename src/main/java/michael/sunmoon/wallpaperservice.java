@@ -777,6 +777,7 @@ _earthimgname = "NorthBW.png";
  };
  }else {
 if (((_earthtypevariable).equals("Natural"))) { 
+_darkmode = anywheresoftware.b4a.keywords.Common.False;
 if ((_earthface).equals("South")) { 
 _clockimg.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ClockSouth.png");
 _earthimgname = "NaturalSouth2.png";
@@ -786,6 +787,7 @@ _earthimgname = "NaturalNorth2.png";
  };
  }else {
 if (((_earthtypevariable).equals("Natural Day and Night"))) { 
+_darkmode = anywheresoftware.b4a.keywords.Common.True;
 if ((_earthface).equals("South")) { 
 _clockimg.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ClockSouth.png");
 _earthimgname = "NaturalSouth2.png";

@@ -2,6 +2,7 @@ package michael.sunmoon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static michael.sunmoon.SettingsTest.asset;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,16 +17,18 @@ import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.objects.WallpaperInternalService;
 
 import java.lang.reflect.Field;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "anywheresoftware.b4a.keywords")
 public class WallpaperTest extends AppTest {
 	/** An engine of the wallpaper host, created and sized as Android does. */
 	static WallpaperInternalService.LWEngine engine(int w, int h) {
@@ -68,6 +71,24 @@ public class WallpaperTest extends AppTest {
 		long t = wallpaperservice._virtualdate;
 		e.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 360, wallpaperservice._middley, 0));
 		assertEquals(t, wallpaperservice._virtualdate);
+	}
+
+	/** Robolectric's clock starts at midnight of 1970 (UTC), night at the default 35° E. */
+	@Test
+	public void onlyTheDayAndNightEarthTurnsDarkAtNight() throws Exception {
+		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+		ActivityController<main> c = clock();
+		Robolectric.buildService(wallpaperservice.class).create();
+		wallpaperservice._lwm_tick(engine(720, 1280));
+		assertEquals(asset("NorthDark2.png"), main._earthimg.getObject().getPixel(64, 64));
+		assertEquals(asset("NorthDark2.png"), wallpaperservice._earthimg.getObject().getPixel(64, 64));
+		funcs._savesettings(main.processBA, "EarthType", "Natural");
+		c.pause().resume();
+		set(wallpaperservice.class, "processBA", null);
+		Robolectric.buildService(wallpaperservice.class).create();
+		wallpaperservice._lwm_tick(engine(720, 1280));
+		assertEquals(asset("NaturalNorth2.png"), main._earthimg.getObject().getPixel(64, 64));
+		assertEquals(asset("NaturalNorth2.png"), wallpaperservice._earthimg.getObject().getPixel(64, 64));
 	}
 
 	@Test

@@ -63,5 +63,9 @@ public class File {
 		public void Initialize(OutputStream out) {
 			writer = new OutputStreamWriter(out);
 		}
+
+		public void Close() throws IOException {
+			writer.close();
+		}
 	}
 }

@@ -196,8 +196,8 @@ public michael.sunmoon.actsetting _actsetting = null;
  * 324 pixels.
  */
 public static String  _drawbackground(WallpaperInternalService.LWEngine _le) throws Exception{
-// 1 is the paint anti-alias flag. It is applied to every later draw on this canvas.
-_setantialias(_le.getCanvas(),(int) (1));
+// The flag applies to every later draw on this canvas.
+_setantialias(_le.getCanvas(),android.graphics.Paint.ANTI_ALIAS_FLAG);
 // portrait
 if (_le.getScreenHeight()>_le.getScreenWidth()) { 
 _fullwidth = _le.getScreenWidth();
@@ -238,13 +238,13 @@ return "";
  * outline at alpha 250 with useCenter false, so it shows even at _opacity 0 and never draws radii
  * to the center.
  */
-public static String  _drawcirclearc(anywheresoftware.b4a.objects.drawable.CanvasWrapper _cvs,float _x,float _y,float _circleradius,float _startangle,float _sweepangle,int _circlecolor,boolean _fill,float _penwidth,boolean _useceter,int _opacity) throws Exception{
-com.AB.ABExtDrawing.ABExtDrawing.ABRectF _lwm_rectf = null;
+public static String  _drawcirclearc(anywheresoftware.b4a.objects.drawable.CanvasWrapper _cvs,float _x,float _y,float _circleradius,float _startangle,float _sweepangle,int _circlecolor,boolean _fill,float _penwidth,boolean _usecenter,int _opacity) throws Exception{
+com.AB.ABExtDrawing.ABExtDrawing.ABRectF _rectf = null;
 com.AB.ABExtDrawing.ABExtDrawing.ABPaint _paint = null;
-_lwm_rectf = new com.AB.ABExtDrawing.ABExtDrawing.ABRectF();
+_rectf = new com.AB.ABExtDrawing.ABExtDrawing.ABRectF();
 // This is the bounding square of the circle. Angles follow Android drawArc: 0 degrees is at three
 // o'clock and angles run clockwise.
-_lwm_rectf.Initialize(_x-_circleradius,_y-_circleradius,_x+_circleradius,_y+_circleradius);
+_rectf.Initialize(_x-_circleradius,_y-_circleradius,_x+_circleradius,_y+_circleradius);
 _paint = new com.AB.ABExtDrawing.ABExtDrawing.ABPaint();
 _paint.Initialize();
 if (_fill) { 
@@ -254,11 +254,11 @@ _paint.SetStyle((int) (2));};
 _paint.SetColor(_circlecolor);
 _paint.SetStrokeWidth(_penwidth);
 _paint.SetAlpha(_opacity);
-_extdrawing.drawArc(_cvs,_lwm_rectf,_startangle,_sweepangle,_useceter,_paint);
+_extdrawing.drawArc(_cvs,_rectf,_startangle,_sweepangle,_usecenter,_paint);
 // outline drawn on top with reset alpha
 _paint.SetStyle((int) (2));
 _paint.SetAlpha((int) (250));
-_extdrawing.drawArc(_cvs,_lwm_rectf,_startangle,_sweepangle,anywheresoftware.b4a.keywords.Common.False,_paint);
+_extdrawing.drawArc(_cvs,_rectf,_startangle,_sweepangle,anywheresoftware.b4a.keywords.Common.False,_paint);
 return "";
 }
 public static String  _format_date(int _day) throws Exception{
@@ -272,27 +272,27 @@ return anywheresoftware.b4a.keywords.Common.NumberFormat(_day,(int) (2),(int) (2
  * The result is 0 when both offsets are at least half the span.
  */
 public static double  _getalpha(int _risehour,int _risemin,int _sethour,int _setmin,double _duration) throws Exception{
-double _durationwill = 0;
-String _closeevent = "";
-double _eventwillnoffset = 0;
-double _eventwasnoffset = 0;
+double _halftime = 0;
+String _midtime = "";
+double _nowtomid = 0;
+double _midtonow = 0;
 double _alpha = 0;
-_durationwill = _duration/(double)2;
+_halftime = _duration/(double)2;
 // midpoint of the event
-_closeevent = anywheresoftware.b4a.keywords.Common.DateTime.Time((long) (anywheresoftware.b4a.keywords.Common.DateTime.TimeParse(BA.NumberToString(_risehour)+":"+BA.NumberToString(_risemin)+":"+"00")+anywheresoftware.b4a.keywords.Common.DateTime.MsecsPerHour*_durationwill));
+_midtime = anywheresoftware.b4a.keywords.Common.DateTime.Time((long) (anywheresoftware.b4a.keywords.Common.DateTime.TimeParse(BA.NumberToString(_risehour)+":"+BA.NumberToString(_risemin)+":00")+anywheresoftware.b4a.keywords.Common.DateTime.MsecsPerHour*_halftime));
 // The midpoint string is read as the hour at 0..1 and the minute at 3..4. DateTime.TimeFormat must
 // therefore start with a two-digit hour and minute.
-_eventwillnoffset = _hoursbetween(anywheresoftware.b4a.keywords.Common.DateTime.Date(_virtualdate),anywheresoftware.b4a.keywords.Common.DateTime.GetHour(_virtualdate),anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(_virtualdate),(int) (Double.parseDouble(_closeevent.substring((int) (0),(int) (2)))),(int) (Double.parseDouble(_closeevent.substring((int) (3),(int) (5)))));
-_eventwillnoffset = _nonegative(_eventwillnoffset);
+_nowtomid = _hoursbetween(anywheresoftware.b4a.keywords.Common.DateTime.Date(_virtualdate),anywheresoftware.b4a.keywords.Common.DateTime.GetHour(_virtualdate),anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(_virtualdate),(int) (Double.parseDouble(_midtime.substring((int) (0),(int) (2)))),(int) (Double.parseDouble(_midtime.substring((int) (3),(int) (5)))));
+_nowtomid = _nonegative(_nowtomid);
 // Measured in the other direction, so a time just past the midpoint also falls inside the window.
-_eventwasnoffset = _hoursbetween(anywheresoftware.b4a.keywords.Common.DateTime.Date(_virtualdate),(int) (Double.parseDouble(_closeevent.substring((int) (0),(int) (2)))),(int) (Double.parseDouble(_closeevent.substring((int) (3),(int) (5)))),anywheresoftware.b4a.keywords.Common.DateTime.GetHour(_virtualdate),anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(_virtualdate));
-_eventwasnoffset = _nonegative(_eventwasnoffset);
+_midtonow = _hoursbetween(anywheresoftware.b4a.keywords.Common.DateTime.Date(_virtualdate),(int) (Double.parseDouble(_midtime.substring((int) (0),(int) (2)))),(int) (Double.parseDouble(_midtime.substring((int) (3),(int) (5)))),anywheresoftware.b4a.keywords.Common.DateTime.GetHour(_virtualdate),anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(_virtualdate));
+_midtonow = _nonegative(_midtonow);
 // alpha grows the closer the virtual time is to the event's midpoint
-if (_eventwillnoffset<_duration/(double)2) { 
-_alpha = (_duration/(double)2-_eventwillnoffset)*(500/(double)_duration);
+if (_nowtomid<_halftime) { 
+_alpha = (_halftime-_nowtomid)*(500/(double)_duration);
  }else 
-{ if (_eventwasnoffset<_duration/(double)2) { 
-_alpha = (_duration/(double)2-_eventwasnoffset)*(500/(double)_duration);
+{ if (_midtonow<_halftime) { 
+_alpha = (_halftime-_midtonow)*(500/(double)_duration);
  }}
 ;
 return _alpha;
@@ -325,31 +325,30 @@ return _s;
  * and gives 12.0. The second time's date comes from _virtualdate, not from _date1.
  */
 public static double  _hoursbetween(String _date1,int _h1,int _m1,int _h2,int _m2) throws Exception{
-String _d1 = "";
+String _date2 = "";
 String _time1 = "";
 String _time2 = "";
-long _h3 = 0L;
+long _ticks = 0L;
 if (_h1==24) { 
 _h1 = (int) (0);};
 if (_h2==24) { 
 _h2 = (int) (0);};
-_d1 = "";
 // the second time falls on the next day
 if (_h2<_h1) { 
-_d1 = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.Add(_virtualdate,(int) (0),(int) (0),(int) (1)));
+_date2 = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.Add(_virtualdate,(int) (0),(int) (0),(int) (1)));
  }else {
-_d1 = anywheresoftware.b4a.keywords.Common.DateTime.Date(_virtualdate);
+_date2 = anywheresoftware.b4a.keywords.Common.DateTime.Date(_virtualdate);
  };
-_time1 = BA.NumberToString(_h1)+":"+BA.NumberToString(_m1)+":"+"00";
-_time2 = BA.NumberToString(_h2)+":"+BA.NumberToString(_m2)+":"+"00";
-_h3 = _parsedateandtime(_date1,_time1);
-_h3 = (long) (_parsedateandtime(_d1,_time2)-_h3);
+_time1 = BA.NumberToString(_h1)+":"+BA.NumberToString(_m1)+":00";
+_time2 = BA.NumberToString(_h2)+":"+BA.NumberToString(_m2)+":00";
+_ticks = _parsedateandtime(_date1,_time1);
+_ticks = (long) (_parsedateandtime(_date2,_time2)-_ticks);
 // Fractional hours: 90 minutes gives 1.5.
-return _h3/(double)anywheresoftware.b4a.keywords.Common.DateTime.MsecsPerHour;
+return _ticks/(double)anywheresoftware.b4a.keywords.Common.DateTime.MsecsPerHour;
 }
-public static String  _location_locationchanged(double _leto_longitude,double _leto_latitude,double _leto_altitude,float _leto_accuracy,float _leto_bearing,String _leto_provider,float _leto_speed,long _leto_timestamp) throws Exception{
-_lon = _leto_longitude;
-_lat = _leto_latitude;
+public static String  _location_locationchanged(double _longitude,double _latitude,double _altitude,float _accuracy,float _bearing,String _provider,float _speed,long _timestamp) throws Exception{
+_lon = _longitude;
+_lat = _latitude;
 // One fix is enough, so listening stops until the next request. Otherwise latitude and longitude
 // keep their last values.
 _lm.stopMobileListening();
@@ -365,11 +364,11 @@ return "";
 public static String  _lwm_tick(WallpaperInternalService.LWEngine _le) throws Exception{
 double _h = 0;
 double _m = 0;
-double _endpoint = 0;
-double _endpointalt = 0;
+double _earthdeg = 0;
+double _handdeg = 0;
 double _timezoneoffset = 0;
-double _timezoneoffsetvariable = 0;
-double _phase = 0;
+double _fulloffset = 0;
+double _moondeg = 0;
 float _moonx = 0f;
 float _moony = 0f;
 double _jdn = 0;
@@ -378,18 +377,18 @@ int _mh1 = 0;
 int _mm1 = 0;
 int _mh2 = 0;
 int _mm2 = 0;
-double _startevent = 0;
+double _startangle = 0;
 double _durationhours = 0;
 double _alphanumber = 0;
-float _eventendpoint = 0f;
+float _sweepangle = 0f;
 int _sh1 = 0;
 int _sm1 = 0;
 int _sh2 = 0;
 int _sm2 = 0;
 double _dlightalphadiff = 0;
 boolean _sunup = false;
-float _lineend = 0f;
-float _linestart = 0f;
+float _handy = 0f;
+float _handx = 0f;
 // portrait
 if (_le.getScreenHeight()>_le.getScreenWidth()) { 
 _fullwidth = _le.getScreenWidth();
@@ -456,61 +455,58 @@ _dd = anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_virtualdate);
 _mm = anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_virtualdate);
 _yy = anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_virtualdate);
 if ((_earthface).equals("South")) { 
-_endpoint = _getdegree(_h+(_timezoneoffset*-1),_m);
+_earthdeg = _getdegree(_h+(_timezoneoffset*-1),_m);
 // The red hand uses the local hour unchanged. The north view mirrors both angles as 360 minus the
 // value.
-_endpointalt = _getdegree(_h,_m);
+_handdeg = _getdegree(_h,_m);
  }else {
-_endpoint = (360-_getdegree(_h+(_timezoneoffset*-1),_m));
-_endpointalt = (360-_getdegree(_h,_m));
+_earthdeg = (360-_getdegree(_h+(_timezoneoffset*-1),_m));
+_handdeg = (360-_getdegree(_h,_m));
  };
 // The rise and set calls get the full zone offset, without _dst.
-_timezoneoffsetvariable = anywheresoftware.b4a.keywords.Common.DateTime.GetTimeZoneOffsetAt(_virtualdate);
+_fulloffset = anywheresoftware.b4a.keywords.Common.DateTime.GetTimeZoneOffsetAt(_virtualdate);
 _le.Rect.setLeft((int) (_middlex-_earthimgsize/(double)2));
 _le.Rect.setTop((int) (_middley-_earthimgsize/(double)2));
 _le.Rect.setRight((int) (_middlex+_earthimgsize/(double)2));
 _le.Rect.setBottom((int) (_middley+_earthimgsize/(double)2));
-_le.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_earthimg.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),_le.Rect.getObject(),(float) (_endpoint));
+_le.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_earthimg.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),_le.Rect.getObject(),(float) (_earthdeg));
 _jdn = _ast.Julianday2(_virtualdate,0);
 _moondata = _ast.GetMoonData2(_jdn);
 // The phase value is rounded before multiplying by 12, so the moon moves in 12 degree steps: 15
 // gives 180, and 30 gives a full turn.
-_phase = anywheresoftware.b4a.keywords.Common.Round(_moondata[(int) (1)])*12;
+_moondeg = anywheresoftware.b4a.keywords.Common.Round(_moondata[(int) (1)])*12;
 if ((_earthface).equals("South")) { 
 // The south view mirrors the phase image as 30 minus the value.
 _moonimg = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"sphases/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round(30-_moondata[(int) (1)]))+".png");
 // The orbit radius clears the clock: at 1080 wide it is 405 + 59.4 + 16.2 = 480.6. Phase 0 puts
 // the moon straight below the center, at 180 degrees.
-_moonx = _getdestination(_middlex,"X",(float) (_clockimgsize/(double)2+_moonsize/(double)2+_fullwidth*0.015),(180)+_phase);
-_moony = _getdestination(_middley,"Y",(float) (_clockimgsize/(double)2+_moonsize/(double)2+_fullwidth*0.015),_phase+(180));
+_moonx = _getdestination(_middlex,"X",(float) (_clockimgsize/(double)2+_moonsize/(double)2+_fullwidth*0.015),(180)+_moondeg);
+_moony = _getdestination(_middley,"Y",(float) (_clockimgsize/(double)2+_moonsize/(double)2+_fullwidth*0.015),_moondeg+(180));
  }else {
 _moonimg = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"sphases/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round(_moondata[(int) (1)]))+".png");
-_moonx = _getdestination(_middlex,"X",(float) (_clockimgsize/(double)2+_moonsize/(double)2+_fullwidth*0.015),(180)-_phase);
-_moony = _getdestination(_middley,"Y",(float) (_clockimgsize/(double)2+_moonsize/(double)2+_fullwidth*0.015),(180)-_phase);
+_moonx = _getdestination(_middlex,"X",(float) (_clockimgsize/(double)2+_moonsize/(double)2+_fullwidth*0.015),(180)-_moondeg);
+_moony = _getdestination(_middley,"Y",(float) (_clockimgsize/(double)2+_moonsize/(double)2+_fullwidth*0.015),(180)-_moondeg);
  };
 _le.Rect.setLeft((int) (_moonx-_moonsize/(double)2));
 _le.Rect.setTop((int) (_moony-_moonsize/(double)2));
 _le.Rect.setRight((int) (_moonx+_moonsize/(double)2));
 _le.Rect.setBottom((int) (_moony+_moonsize/(double)2));
 _le.getCanvas().DrawBitmap((android.graphics.Bitmap)(_moonimg.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),_le.Rect.getObject());
-_rs_moon = _ast.Moon(_dd,_mm,_yy,_lat,_lon,_timezoneoffsetvariable);
+_rs_moon = _ast.Moon(_dd,_mm,_yy,_lat,_lon,_fulloffset);
 // Rise is at index 0 and set at index 1. Each is read as the hour at 0..1 and the minute at 3..4,
 // and a shorter string throws.
 _mh1 = (int) (Double.parseDouble(_gettime(_rs_moon[(int) (0)].substring((int) (0),(int) (2)))));
 _mm1 = (int) (Double.parseDouble(_gettime(_rs_moon[(int) (0)].substring((int) (3),(int) (5)))));
 _mh2 = (int) (Double.parseDouble(_gettime(_rs_moon[(int) (1)].substring((int) (0),(int) (2)))));
 _mm2 = (int) (Double.parseDouble(_gettime(_rs_moon[(int) (1)].substring((int) (3),(int) (5)))));
-_startevent = 0;
 if ((_earthface).equals("South")) { 
 // drawArc counts 0 from three o'clock, so subtracting 90 moves it to twelve, matching _getdegree.
 // The south arc starts at rise. The north arc is mirrored and starts at the set time, sweeping the
 // same span.
-_startevent = (_getdegree(_mh1,_mm1)-90);
+_startangle = (_getdegree(_mh1,_mm1)-90);
  }else {
-_startevent = (360-(_getdegree(_mh2,_mm2))-90);
+_startangle = (360-(_getdegree(_mh2,_mm2))-90);
  };
-_durationhours = 0;
-_alphanumber = 0;
 _durationhours = _hoursbetween(anywheresoftware.b4a.keywords.Common.DateTime.Date(_virtualdate),_mh1,_mm1,_mh2,_mm2);
 _alphanumber = _getalpha(_mh1,_mm1,_mh2,_mm2,_durationhours);
 if (_alphanumber==0) { 
@@ -532,17 +528,17 @@ _alphanumber = _alphanumber-_dlightalphadiff*_alphanumber/(double)15;
  }};
  };
 // 15 degrees per hour of span: a 10 hour span sweeps 150 degrees.
-_eventendpoint = (float) (15*_durationhours);
-_drawcirclearc(_le.getCanvas(),_middlex,_middley,_linelength+2f,(float) (_startevent),_eventendpoint,anywheresoftware.b4a.keywords.Common.Colors.Gray,anywheresoftware.b4a.keywords.Common.True,(float) (5),anywheresoftware.b4a.keywords.Common.True,(int) (_alphanumber));
-_rs_sun = _ast.Sun(_dd,_mm,_yy,_lat,_lon,_timezoneoffsetvariable);
+_sweepangle = (float) (15*_durationhours);
+_drawcirclearc(_le.getCanvas(),_middlex,_middley,_linelength+2f,(float) (_startangle),_sweepangle,anywheresoftware.b4a.keywords.Common.Colors.Gray,anywheresoftware.b4a.keywords.Common.True,(float) (5),anywheresoftware.b4a.keywords.Common.True,(int) (_alphanumber));
+_rs_sun = _ast.Sun(_dd,_mm,_yy,_lat,_lon,_fulloffset);
 _sh1 = (int) (Double.parseDouble(_gettime(_rs_sun[(int) (0)].substring((int) (0),(int) (2)))));
 _sm1 = (int) (Double.parseDouble(_gettime(_rs_sun[(int) (0)].substring((int) (3),(int) (5)))));
 _sh2 = (int) (Double.parseDouble(_gettime(_rs_sun[(int) (1)].substring((int) (0),(int) (2)))));
 _sm2 = (int) (Double.parseDouble(_gettime(_rs_sun[(int) (1)].substring((int) (3),(int) (5)))));
 if ((_earthface).equals("South")) { 
-_startevent = (_getdegree(_sh1,_sm1)-90);
+_startangle = (_getdegree(_sh1,_sm1)-90);
  }else {
-_startevent = (360-(_getdegree(_sh2,_sm2))-90);
+_startangle = (360-(_getdegree(_sh2,_sm2))-90);
  };
 _durationhours = _hoursbetween(anywheresoftware.b4a.keywords.Common.DateTime.Date(_virtualdate),_sh1,_sm1,_sh2,_sm2);
 _alphanumber = _getalpha(_sh1,_sm1,_sh2,_sm2,_durationhours);
@@ -561,8 +557,8 @@ _alphanumber = 0;
  }else {
 _alphanumber = 0;
  };
-_eventendpoint = (float) (_durationhours*15);
-_drawcirclearc(_le.getCanvas(),_middlex,_middley,_linelength+6f,(float) (_startevent),_eventendpoint,anywheresoftware.b4a.keywords.Common.Colors.Yellow,anywheresoftware.b4a.keywords.Common.True,(float) (3),anywheresoftware.b4a.keywords.Common.True,(int) (_alphanumber));
+_sweepangle = (float) (_durationhours*15);
+_drawcirclearc(_le.getCanvas(),_middlex,_middley,_linelength+6f,(float) (_startangle),_sweepangle,anywheresoftware.b4a.keywords.Common.Colors.Yellow,anywheresoftware.b4a.keywords.Common.True,(float) (3),anywheresoftware.b4a.keywords.Common.True,(int) (_alphanumber));
 // This frame's earth is already painted, so the image chosen here first shows on the next tick.
 if ((_earthimgname).equals("SouthBW.png") || (_earthimgname).equals("NorthBW.png")) { 
 _earthimg = anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_earthimgname,(int) (_fullwidth),(int) (_fullhight));
@@ -579,9 +575,9 @@ _earthimg = anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftwa
  };
  };
 // The hand's length equals the earth radius.
-_lineend = _getdestination(_middley,"Y",_linelength,_endpointalt);
-_linestart = _getdestination(_middlex,"X",_linelength,_endpointalt);
-_le.getCanvas().DrawLine(_middlex,_middley,_linestart,_lineend,anywheresoftware.b4a.keywords.Common.Colors.Red,(float) (5));
+_handy = _getdestination(_middley,"Y",_linelength,_handdeg);
+_handx = _getdestination(_middlex,"X",_linelength,_handdeg);
+_le.getCanvas().DrawLine(_middlex,_middley,_handx,_handy,anywheresoftware.b4a.keywords.Common.Colors.Red,(float) (5));
 if (_teachmode==anywheresoftware.b4a.keywords.Common.True) { 
 _le.getCanvas().DrawText(processBA,"Virtual",_middlex,_middley,anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,_fontsize,anywheresoftware.b4a.keywords.Common.Colors.Blue,anywheresoftware.b4a.BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
 _le.getCanvas().DrawText(processBA,"Mode",_middlex,_middley+_le.getCanvas().MeasureStringHeight("Virtual",anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,_fontsize),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,_fontsize,anywheresoftware.b4a.keywords.Common.Colors.Blue,anywheresoftware.b4a.BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
@@ -590,8 +586,8 @@ _le.RefreshAll();
 return "";
 }
 public static String  _lwm_touch(WallpaperInternalService.LWEngine _le,int _action,float _x,float _y) throws Exception{
-// 0 is MotionEvent.ACTION_DOWN, so moves and releases are ignored.
-if (_action==0) { 
+// Moves and releases are ignored.
+if (_action==android.view.MotionEvent.ACTION_DOWN) { 
 // Each hit box reaches 35 dip in every direction from a field's center.
 float _tsize = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35));
 // touching the center leaves virtual mode
@@ -694,15 +690,11 @@ public static String  _process_globals() throws Exception{
 _lwm = new WallpaperInternalService.LWManager();
 _earthimg = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _earthimgname = "";
-_earthface = "";
-_fixedalpha = "";
-_darkmode = false;
 _darkmode = anywheresoftware.b4a.keywords.Common.True;
 _earthface = "South";
 _fixedalpha = "Fixed";
 _clockimg = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _moonimg = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_ticktime = 0;
 // seconds
 _ticktime = 3;
 _space = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
@@ -758,7 +750,7 @@ return "";
  * mostCurrent, so it must run after onCreate has set that field.
  */
 public static String  _service_create() throws Exception{
-String _earthtypevariable = "";
+String _earthtype = "";
 _sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"SunMoon.db",anywheresoftware.b4a.keywords.Common.True);
 if ((mostCurrent._funcs._getsettings(processBA,"Vall","PERMISSION_ACCESS_FINE_LOCATION")).equals("True")) { 
 _permission_access_fine_location = anywheresoftware.b4a.keywords.Common.True;
@@ -766,8 +758,8 @@ _permission_access_fine_location = anywheresoftware.b4a.keywords.Common.True;
 _permission_access_fine_location = anywheresoftware.b4a.keywords.Common.False;
  };
 _earthface = mostCurrent._funcs._getsettings(processBA,"Vall","EarthFace");
-_earthtypevariable = mostCurrent._funcs._getsettings(processBA,"Vall","EarthType");
-if ((_earthtypevariable).equals("Black and White")) { 
+_earthtype = mostCurrent._funcs._getsettings(processBA,"Vall","EarthType");
+if ((_earthtype).equals("Black and White")) { 
 if ((_earthface).equals("South")) { 
 _clockimg.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ClockSouth.png");
 _earthimgname = "SouthBW.png";
@@ -776,7 +768,7 @@ _clockimg.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"C
 _earthimgname = "NorthBW.png";
  };
  }else {
-if (((_earthtypevariable).equals("Natural"))) { 
+if (((_earthtype).equals("Natural"))) { 
 _darkmode = anywheresoftware.b4a.keywords.Common.False;
 if ((_earthface).equals("South")) { 
 _clockimg.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ClockSouth.png");
@@ -786,7 +778,7 @@ _clockimg.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"C
 _earthimgname = "NaturalNorth2.png";
  };
  }else {
-if (((_earthtypevariable).equals("Natural Day and Night"))) { 
+if (((_earthtype).equals("Natural Day and Night"))) { 
 _darkmode = anywheresoftware.b4a.keywords.Common.True;
 if ((_earthface).equals("South")) { 
 _clockimg.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ClockSouth.png");
@@ -802,7 +794,7 @@ _earthimgname = "NaturalNorth2.png";
 if ((mostCurrent._funcs._getsettings(processBA,"Vall","DaySaving")).equals("")) { 
 _dst = 0;
  }else {
-_dst = (double)(Double.parseDouble(mostCurrent._funcs._getsettings(processBA,"Vall","DaySaving")));
+_dst = Double.parseDouble(mostCurrent._funcs._getsettings(processBA,"Vall","DaySaving"));
  };
 _earthimg.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_earthimgname);
 _space = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Space4.jpg");
@@ -848,17 +840,15 @@ return "";
  */
 public static String  _setantialias(anywheresoftware.b4a.objects.drawable.CanvasWrapper _canvas,int _aa) throws Exception{
 anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
-Object _objectpositive = null;
-Object _objectnegative = null;
+Object _drawfilter = null;
+Object _androidcanvas = null;
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
-_objectpositive = new Object();
-_objectnegative = new Object();
 _r.Target = (Object)(_canvas);
 // Reads the wrapper's "canvas" field by reflection, so this depends on that field name.
-_objectnegative = _r.GetField("canvas");
-_objectpositive = _r.CreateObject2("android.graphics.PaintFlagsDrawFilter",new Object[]{((Object)(int) (0)),((Object)(_aa))},new String[]{"java.lang.int","java.lang.int"});
-_r.Target = _objectnegative;
-_r.RunMethod4("setDrawFilter",new Object[]{_objectpositive},new String[]{"android.graphics.DrawFilter"});
+_androidcanvas = _r.GetField("canvas");
+_drawfilter = _r.CreateObject2("android.graphics.PaintFlagsDrawFilter",new Object[]{0,_aa},new String[]{"java.lang.int","java.lang.int"});
+_r.Target = _androidcanvas;
+_r.RunMethod4("setDrawFilter",new Object[]{_drawfilter},new String[]{"android.graphics.DrawFilter"});
 return "";
 }
 }

@@ -160,21 +160,21 @@ mostCurrent._spinnerearth.Add("Natural Day and Night");
 mostCurrent._spinnerlight.Add("Fixed light");
 mostCurrent._spinnerlight.Add("No light");
 mostCurrent._spinnerlight.Add("Moon phase light");
-_index = mostCurrent._spinnerearth.IndexOf(mostCurrent._funcs._getsettings(mostCurrent.activityBA,BA.ObjectToString("Vall"),BA.ObjectToString("EarthType")));
+_index = mostCurrent._spinnerearth.IndexOf(mostCurrent._funcs._getsettings(mostCurrent.activityBA,"Vall","EarthType"));
 if (_index>-1) { 
 mostCurrent._spinnerearth.setSelectedIndex(_index);
  };
-_index = mostCurrent._spinnerlight.IndexOf(mostCurrent._funcs._getsettings(mostCurrent.activityBA,BA.ObjectToString("Vall"),BA.ObjectToString("FixedAlpha")));
+_index = mostCurrent._spinnerlight.IndexOf(mostCurrent._funcs._getsettings(mostCurrent.activityBA,"Vall","FixedAlpha"));
 if (_index==-1) { 
-_index = (int) (2);
+_index = 2;
  };
 mostCurrent._spinnerlight.setSelectedIndex(_index);
-if ((mostCurrent._funcs._getsettings(mostCurrent.activityBA,BA.ObjectToString("Vall"),BA.ObjectToString("EarthFace"))).equals("South")) { 
+if ((mostCurrent._funcs._getsettings(mostCurrent.activityBA,"Vall","EarthFace")).equals("South")) { 
 mostCurrent._rbsouth.setChecked(anywheresoftware.b4a.keywords.Common.True);
  }else {
 mostCurrent._rbnorth.setChecked(anywheresoftware.b4a.keywords.Common.True);
  };
-mostCurrent._chkdaysaving.setChecked((mostCurrent._funcs._getsettings(mostCurrent.activityBA,BA.ObjectToString("Vall"),BA.ObjectToString("DaySaving"))).equals("1"));
+mostCurrent._chkdaysaving.setChecked((mostCurrent._funcs._getsettings(mostCurrent.activityBA,"Vall","DaySaving")).equals("1"));
 _showearth();
 return "";
 }
@@ -182,22 +182,22 @@ return "";
  * Saves the four display settings; DaySaving is the hours to take off: "1" when checked.
  */
 public static String  _cmdset_click() throws Exception{
-mostCurrent._funcs._savesettings(mostCurrent.activityBA,BA.ObjectToString("EarthType"),mostCurrent._spinnerearth.getSelectedItem());
-mostCurrent._funcs._savesettings(mostCurrent.activityBA,BA.ObjectToString("FixedAlpha"),mostCurrent._spinnerlight.getSelectedItem());
+mostCurrent._funcs._savesettings(mostCurrent.activityBA,"EarthType",mostCurrent._spinnerearth.getSelectedItem());
+mostCurrent._funcs._savesettings(mostCurrent.activityBA,"FixedAlpha",mostCurrent._spinnerlight.getSelectedItem());
 if (mostCurrent._rbsouth.getChecked()) { 
-mostCurrent._funcs._savesettings(mostCurrent.activityBA,BA.ObjectToString("EarthFace"),BA.ObjectToString("South"));
+mostCurrent._funcs._savesettings(mostCurrent.activityBA,"EarthFace","South");
  }else {
-mostCurrent._funcs._savesettings(mostCurrent.activityBA,BA.ObjectToString("EarthFace"),BA.ObjectToString("North"));
+mostCurrent._funcs._savesettings(mostCurrent.activityBA,"EarthFace","North");
  };
 if (mostCurrent._chkdaysaving.getChecked()) { 
-mostCurrent._funcs._savesettings(mostCurrent.activityBA,BA.ObjectToString("DaySaving"),BA.ObjectToString("1"));
+mostCurrent._funcs._savesettings(mostCurrent.activityBA,"DaySaving","1");
  }else {
-mostCurrent._funcs._savesettings(mostCurrent.activityBA,BA.ObjectToString("DaySaving"),BA.ObjectToString("0"));
+mostCurrent._funcs._savesettings(mostCurrent.activityBA,"DaySaving","0");
  };
 return "";
 }
 public static String  _cmd_show_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._main.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._main.getObject());
 mostCurrent._activity.Finish();
 return "";
 }

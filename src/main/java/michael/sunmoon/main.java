@@ -158,8 +158,7 @@ public class main extends Activity implements B4AActivity{
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -346,9 +345,8 @@ public class main extends Activity implements B4AActivity{
     public void onRequestPermissionsResult(int requestCode,
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
-            // A grant result of 0 (PackageManager.PERMISSION_GRANTED) is reported as true, and one
-            // event is raised per permission.
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            // One event is raised per permission.
+            Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
         }
             
@@ -454,7 +452,7 @@ actsetting._process_globals();
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
 int _adheigh = 0;
-String _normal = "";
+String _earthtype = "";
 _sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"SunMoon.db",anywheresoftware.b4a.keywords.Common.True);
 if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"SunMoon15.txt"))) { 
 mostCurrent._writer.Initialize((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"SunMoon15.txt",anywheresoftware.b4a.keywords.Common.True).getObject()));
@@ -463,7 +461,7 @@ mostCurrent._writer.Close();
 // missing.
 _createtables();
 _firsttime1 = anywheresoftware.b4a.keywords.Common.True;
-mostCurrent._funcs._savesettings(mostCurrent.activityBA,BA.ObjectToString("EarthType"),BA.ObjectToString("Natural Day and Night"));
+mostCurrent._funcs._savesettings(mostCurrent.activityBA,"EarthType","Natural Day and Night");
  }else {
 _rp.CheckAndRequest(processBA,_rp.PERMISSION_ACCESS_FINE_LOCATION);
 mostCurrent._activity.LoadLayout("Drawing",mostCurrent.activityBA);
@@ -482,11 +480,11 @@ _adheigh = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90));
  };
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._adview1.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_adheigh);
 mostCurrent._adview1.LoadAd();
-_normal = mostCurrent._funcs._getsettings(mostCurrent.activityBA,BA.ObjectToString("Vall"),BA.ObjectToString("EarthType"));
+_earthtype = mostCurrent._funcs._getsettings(mostCurrent.activityBA,"Vall","EarthType");
 _teachmode = anywheresoftware.b4a.keywords.Common.True;
 _sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"SunMoon.db",anywheresoftware.b4a.keywords.Common.True);
-_earthface = mostCurrent._funcs._getsettings(mostCurrent.activityBA,BA.ObjectToString("Vall"),BA.ObjectToString("EarthFace"));
-if ((_normal).equals("Black and White")) { 
+_earthface = mostCurrent._funcs._getsettings(mostCurrent.activityBA,"Vall","EarthFace");
+if ((_earthtype).equals("Black and White")) { 
 if ((_earthface).equals("South")) { 
 _clockimg.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ClockSouth.png");
 _earthimgname = "SouthBW.png";
@@ -494,7 +492,7 @@ _earthimgname = "SouthBW.png";
 _clockimg.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ClockNorth.png");
 _earthimgname = "NorthBW.png";
  };
- }else if((_normal).equals("Natural")) { 
+ }else if((_earthtype).equals("Natural")) { 
 _darkmode = anywheresoftware.b4a.keywords.Common.False;
 if ((_earthface).equals("South")) { 
 _clockimg.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ClockSouth.png");
@@ -503,7 +501,7 @@ _earthimgname = "NaturalSouth2.png";
 _clockimg.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ClockNorth.png");
 _earthimgname = "NaturalNorth2.png";
  };
- }else if((_normal).equals("Natural Day and Night")) { 
+ }else if((_earthtype).equals("Natural Day and Night")) { 
 _darkmode = anywheresoftware.b4a.keywords.Common.True;
 if ((_earthface).equals("South")) { 
 _clockimg.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ClockSouth.png");
@@ -535,7 +533,7 @@ _virtualdate = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
 _realtime = _ticktime*1000;
 _constalphamoon = 75;
 _constalphasun = 75;
-_fixedalpha = mostCurrent._funcs._getsettings(mostCurrent.activityBA,BA.ObjectToString("Vall"),BA.ObjectToString("FixedAlpha"));
+_fixedalpha = mostCurrent._funcs._getsettings(mostCurrent.activityBA,"Vall","FixedAlpha");
 // _drawall needs the layout, images and settings above. It also sets _fullwidth and the text
 // positions the touch handlers test against.
 _drawall();
@@ -547,7 +545,7 @@ _firsttime1 = anywheresoftware.b4a.keywords.Common.False;
 // On a first run, control passes to the settings screen. _activity_resume does nothing while
 // _firsttime1 is true, since no layout was loaded.
 if (_firsttime1==anywheresoftware.b4a.keywords.Common.True) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._actsetting.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._actsetting.getObject());
 mostCurrent._activity.Finish();
  };
 return "";
@@ -558,14 +556,14 @@ return "";
 public static String  _activity_permissionresult(String _permission,boolean _result) throws Exception{
 if ((_permission).equals(_rp.PERMISSION_ACCESS_FINE_LOCATION)) { 
 if (_result) { 
-mostCurrent._funcs._savesettings(mostCurrent.activityBA,BA.ObjectToString("PERMISSION_ACCESS_FINE_LOCATION"),BA.ObjectToString("True"));
+mostCurrent._funcs._savesettings(mostCurrent.activityBA,"PERMISSION_ACCESS_FINE_LOCATION","True");
 // The location request is made only when the current minute is 0.
 if (anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(anywheresoftware.b4a.keywords.Common.DateTime.getNow())==0) { 
 _lm.Initialize(processBA,"Location");
 _lm.requestMobileLocation();
  };
  }else {
-mostCurrent._funcs._savesettings(mostCurrent.activityBA,BA.ObjectToString("PERMISSION_ACCESS_FINE_LOCATION"),BA.ObjectToString("False"));
+mostCurrent._funcs._savesettings(mostCurrent.activityBA,"PERMISSION_ACCESS_FINE_LOCATION","False");
 anywheresoftware.b4a.keywords.Common.ExitApplication();
  };
  };
@@ -576,13 +574,13 @@ return "";
  * and redraws. An EarthType outside the three known values leaves the previous images in place.
  */
 public static String  _activity_resume() throws Exception{
-String _normal = "";
+String _earthtype = "";
 if (_firsttime1==anywheresoftware.b4a.keywords.Common.False) { 
 _virtualdate = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
-_normal = mostCurrent._funcs._getsettings(mostCurrent.activityBA,BA.ObjectToString("Vall"),BA.ObjectToString("EarthType"));
+_earthtype = mostCurrent._funcs._getsettings(mostCurrent.activityBA,"Vall","EarthType");
 _teachmode = anywheresoftware.b4a.keywords.Common.True;
-_earthface = mostCurrent._funcs._getsettings(mostCurrent.activityBA,BA.ObjectToString("Vall"),BA.ObjectToString("EarthFace"));
-if ((_normal).equals("Black and White")) { 
+_earthface = mostCurrent._funcs._getsettings(mostCurrent.activityBA,"Vall","EarthFace");
+if ((_earthtype).equals("Black and White")) { 
 if ((_earthface).equals("South")) { 
 _clockimg.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ClockSouth.png");
 _earthimgname = "SouthBW.png";
@@ -590,7 +588,7 @@ _earthimgname = "SouthBW.png";
 _clockimg.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ClockNorth.png");
 _earthimgname = "NorthBW.png";
  };
- }else if((_normal).equals("Natural")) { 
+ }else if((_earthtype).equals("Natural")) { 
 _darkmode = anywheresoftware.b4a.keywords.Common.False;
 if ((_earthface).equals("South")) { 
 _clockimg.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ClockSouth.png");
@@ -599,7 +597,7 @@ _earthimgname = "NaturalSouth2.png";
 _clockimg.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ClockNorth.png");
 _earthimgname = "NaturalNorth2.png";
  };
- }else if((_normal).equals("Natural Day and Night")) { 
+ }else if((_earthtype).equals("Natural Day and Night")) { 
 _darkmode = anywheresoftware.b4a.keywords.Common.True;
 if ((_earthface).equals("South")) { 
 _clockimg.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ClockSouth.png");
@@ -609,12 +607,12 @@ _clockimg.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"C
 _earthimgname = "NaturalNorth2.png";
  };
  };
-_fixedalpha = mostCurrent._funcs._getsettings(mostCurrent.activityBA,BA.ObjectToString("Vall"),BA.ObjectToString("FixedAlpha"));
+_fixedalpha = mostCurrent._funcs._getsettings(mostCurrent.activityBA,"Vall","FixedAlpha");
 // An empty DaySaving means 0; any other value must parse as a number or Double.parseDouble throws.
-if ((mostCurrent._funcs._getsettings(mostCurrent.activityBA,BA.ObjectToString("Vall"),BA.ObjectToString("DaySaving"))).equals("")) { 
+if ((mostCurrent._funcs._getsettings(mostCurrent.activityBA,"Vall","DaySaving")).equals("")) { 
 _dst = 0;
  }else {
-_dst = (double)(Double.parseDouble(mostCurrent._funcs._getsettings(mostCurrent.activityBA,BA.ObjectToString("Vall"),BA.ObjectToString("DaySaving"))));
+_dst = Double.parseDouble(mostCurrent._funcs._getsettings(mostCurrent.activityBA,"Vall","DaySaving"));
  };
 _drawall();
 mostCurrent._adview1.LoadAd();
@@ -674,7 +672,7 @@ double _moonstart = 0;
 double _moonhours = 0;
 double _moonalpha = 0;
 double _hightofmoon = 0;
-double _defuseinmoon = 0;
+double _moonsweep = 0;
 int _rhs = 0;
 int _rms = 0;
 int _shs = 0;
@@ -682,7 +680,7 @@ int _sms = 0;
 double _sundeg = 0;
 double _sunhours = 0;
 double _hightofsun = 0;
-double _defuseinsun = 0;
+double _sunsweep = 0;
 boolean _dayornight = false;
 float _res_y = 0f;
 float _res_x = 0f;
@@ -825,8 +823,8 @@ _hightofmoon = _moonalpha-((int) (_nonegative(15-Common.Round(_moondata[(int) (1
 _hightofmoon = 0;
  };
 // The sweep is 15° per hour of the span, e.g. 10.5 h → 157.5°.
-_defuseinmoon = 15*_moonhours;
-_drawcirclearc(mostCurrent._canvasv,_middlex,_middley,(float) (_linelength+2),(float) (_moonstart),(float) (_defuseinmoon),anywheresoftware.b4a.keywords.Common.Colors.Gray,anywheresoftware.b4a.keywords.Common.True,(float) (5),anywheresoftware.b4a.keywords.Common.True,(int) (_hightofmoon));
+_moonsweep = 15*_moonhours;
+_drawcirclearc(mostCurrent._canvasv,_middlex,_middley,(float) (_linelength+2),(float) (_moonstart),(float) (_moonsweep),anywheresoftware.b4a.keywords.Common.Colors.Gray,anywheresoftware.b4a.keywords.Common.True,(float) (5),anywheresoftware.b4a.keywords.Common.True,(int) (_hightofmoon));
 _rs_sun = _ast.Sun(_dd,_mm,_yy,_lat,_lon,_tzatdate);
 _rhs = (int)(Double.parseDouble(_gettime(_rs_sun[(int) (0)].substring((int) (0),(int) (2)))));
 _rms = (int)(Double.parseDouble(_gettime(_rs_sun[(int) (0)].substring((int) (3),(int) (5)))));
@@ -851,8 +849,8 @@ _hightofsun = 0;
  }else {
 _dayornight = anywheresoftware.b4a.keywords.Common.False;
  };
-_defuseinsun = _sunhours*15;
-_drawcirclearc(mostCurrent._canvasv,_middlex,_middley,(float) (_linelength+6),(float) (_sundeg),(float) (_defuseinsun),anywheresoftware.b4a.keywords.Common.Colors.Yellow,anywheresoftware.b4a.keywords.Common.True,(float) (3),anywheresoftware.b4a.keywords.Common.True,(int) (_hightofsun));
+_sunsweep = _sunhours*15;
+_drawcirclearc(mostCurrent._canvasv,_middlex,_middley,(float) (_linelength+6),(float) (_sundeg),(float) (_sunsweep),anywheresoftware.b4a.keywords.Common.Colors.Yellow,anywheresoftware.b4a.keywords.Common.True,(float) (3),anywheresoftware.b4a.keywords.Common.True,(int) (_hightofsun));
 // Earth bitmap for the next redraw: dark variant at night when dark mode is on
 if (_earthimgname.equals("SouthBW.png")==false && _earthimgname.equals("NorthBW.png")==false) { 
 if (_dayornight==anywheresoftware.b4a.keywords.Common.False && _darkmode==anywheresoftware.b4a.keywords.Common.True) { 
@@ -930,13 +928,13 @@ _drawall();
 return "";
 }
 /**
- * Acts only on action 0 (MotionEvent.ACTION_DOWN) and returns true to consume it. A tap inside the
+ * Acts only on MotionEvent.ACTION_DOWN and returns true to consume it. A tap inside the
  * 35 dip square around a date field steps that field by one unit, backward while _virtualdatepast
  * is set and forward otherwise.
  */
 public static boolean  _gesture_ontouch(int _pressed,float _x,float _y,Object _e) throws Exception{
 float _touchsize = 0f;
-if (_pressed!=0) { 
+if (_pressed!=android.view.MotionEvent.ACTION_DOWN) { 
 return false;
  };
 _touchsize = (float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
@@ -1014,7 +1012,7 @@ _virtualdate = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
 _drawall();
 if (_x>(0.1*_fullwidth)-_touchsize && _x<(0.1*_fullwidth)+_touchsize) { 
 if (_y>(_fullhight*0.7)-_touchsize && _y<(_fullhight*0.7)+_touchsize) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._actsetting.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._actsetting.getObject());
  };
  };
 return anywheresoftware.b4a.keywords.Common.True;
@@ -1101,7 +1099,7 @@ return "";
  */
 public static double _hoursbetween(String _date,int _sh,int _sm,int _eh,int _em) throws Exception{
 long _start = 0L;
-String _tm = "";
+String _enddate = "";
 String _starttime = "";
 String _endtime = "";
 if (_sh==24) { 
@@ -1110,14 +1108,14 @@ if (_eh==24) {
 _eh = (int) (0); };
 // An end hour before the start hour falls on the next day
 if (_eh<_sh) { 
-_tm = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.Add(_virtualdate,(int) (0),(int) (0),(int) (1)));
+_enddate = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.Add(_virtualdate,(int) (0),(int) (0),(int) (1)));
  }else {
-_tm = anywheresoftware.b4a.keywords.Common.DateTime.Date(_virtualdate);
+_enddate = anywheresoftware.b4a.keywords.Common.DateTime.Date(_virtualdate);
  };
 _starttime = BA.NumberToString(_sh)+":"+BA.NumberToString(_sm)+":00";
 _endtime = BA.NumberToString(_eh)+":"+BA.NumberToString(_em)+":00";
 _start = _parsedateandtime(_date,_starttime);
-return (_parsedateandtime(_tm,_endtime)-_start)/(double)anywheresoftware.b4a.keywords.Common.DateTime.TicksPerHour;
+return (_parsedateandtime(_enddate,_endtime)-_start)/(double)anywheresoftware.b4a.keywords.Common.DateTime.TicksPerHour;
 }
 /**
  * Stores the fix and stops listening, so each request yields one update.
@@ -1137,13 +1135,13 @@ _nn = _nn*(-1);};
 return _nn;
 }
 /**
- * Same hit handling as _gesture_ontouch, driven by the panel's own touch event; only action 0 is
+ * Same hit handling as _gesture_ontouch, driven by the panel's own touch event; only ACTION_DOWN is
  * handled.
  */
 public static String  _panel1_touch(int _action,float _x,float _y) throws Exception{
 float _touchsize = 0f;
 switch (_action) {
-case 0: {
+case android.view.MotionEvent.ACTION_DOWN: {
 _touchsize = (float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
 _colorvirtualdate = anywheresoftware.b4a.keywords.Common.Colors.Gray;
 if (_x>_dayx-_touchsize && _x<_dayx+_touchsize) { 
@@ -1213,7 +1211,7 @@ _virtualdate = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
 _drawall();
 if (_x>(0.1*_fullwidth)-_touchsize && _x<(0.1*_fullwidth)+_touchsize) { 
 if (_y>(_fullhight*0.7)-_touchsize && _y<(_fullhight*0.7)+_touchsize) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._actsetting.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._actsetting.getObject());
  };
  };
  }
@@ -1238,22 +1236,18 @@ _timeofday = (long) ((_time+anywheresoftware.b4a.keywords.Common.DateTime.getTim
 return (long) ((anywheresoftware.b4a.keywords.Common.DateTime.GetTimeZoneOffsetAt(_date)-anywheresoftware.b4a.keywords.Common.DateTime.GetTimeZoneOffsetAt(_date+_timeofday))*anywheresoftware.b4a.keywords.Common.DateTime.TicksPerHour+(_date+_timeofday));
 }
 /**
- * Runs once per process through initializeProcessGlobals. The second assignments override the
- * defaults just above them: dark mode on, South face, _ticktime 3.
+ * Runs once per process through initializeProcessGlobals. The defaults are dark mode on, South
+ * face and _ticktime 3.
  */
 public static String  _process_globals() throws Exception{
 _sql1 = new SQL();
 _earthimg = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _earthimgname = "";
-_earthface = "";
-_fixedalpha = "";
-_darkmode = false;
 _darkmode = anywheresoftware.b4a.keywords.Common.True;
 _earthface = "South";
 _fixedalpha = "Fixed";
 _clockimg = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _moonimg = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_ticktime = 0;
 _ticktime = 3;
 _space = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _ast = new derez.libs.Astro();
@@ -1308,11 +1302,9 @@ anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
 Object _canvas = null;
 Object _df = null;
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
-_canvas = new Object();
-_df = new Object();
 _r.Target = (Object)(_cc);
 _canvas = _r.GetField("canvas");
-_df = _r.CreateObject2("android.graphics.PaintFlagsDrawFilter",new Object[]{(Object)(0),(Object)(_aa)},new String[]{"java.lang.int","java.lang.int"});
+_df = _r.CreateObject2("android.graphics.PaintFlagsDrawFilter",new Object[]{0,_aa},new String[]{"java.lang.int","java.lang.int"});
 _r.Target = _canvas;
 _r.RunMethod4("setDrawFilter",new Object[]{_df},new String[]{"android.graphics.DrawFilter"});
 return "";

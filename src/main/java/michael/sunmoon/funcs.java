@@ -24,25 +24,22 @@ public class funcs
 	//Get setting by name, _response is the column to read:
 	public static String _getsettings(BA ba, String _response, String _name) throws Exception{
 		SQL.CursorWrapper _csr = null;
-		String _b = "";
+		String _value = "";
 		_csr = new SQL.CursorWrapper();
-		_b = "";
 		//opening the settings database
 		_sql1.Initialize(File.getDirInternal(),"SunMoon.db",true);
 		_csr.setObject(_sql1.ExecQuery2(("Select " + _response)+" FROM Settings where Name=?", new String[]{_name}));
-		int step13 = 1;
-		// With no matching rows the limit is -1, the loop is skipped and "" is returned. With
+		// With no matching rows _lastrow is -1, the loop is skipped and "" is returned. With
 		// several rows the last one wins.
-		int limit13 = (int) (_csr.getRowCount() - 1);
-		int index13 = 0;
-		 for (index13 = 0; index13 <= limit13; index13 += step13)
+		int _lastrow = _csr.getRowCount() - 1;
+		 for (int _row = 0; _row <= _lastrow; _row++)
         {
-			_csr.setPosition(index13);
-			_b = _csr.GetString(_response);
+			_csr.setPosition(_row);
+			_value = _csr.GetString(_response);
 			}
         ;
 		_csr.Close();
-		return _b;
+		return _value;
 	}
 	
 

@@ -1219,14 +1219,14 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._actset
 ;
 return "";
 }
-public static long  _parsedateandtime(String _dd,String _tt) throws Exception{
+public static long  _parsedateandtime(String _dt,String _tt) throws Exception{
 long _date = 0L;
 double _time = 0;
 long _timeofday = 0L;
 // _date is local midnight of the given date. If the offset is +2 at midnight and +3 at 06:30, the
 // result is midnight + 6.5 h − 1 h, the tick at which the local clock reads 06:30 after the
 // change.
-_date = anywheresoftware.b4a.keywords.Common.DateTime.DateParse(_dd);
+_date = anywheresoftware.b4a.keywords.Common.DateTime.DateParse(_dt);
 _time = (double)(anywheresoftware.b4a.keywords.Common.DateTime.TimeParse(_tt));
 // _time holds ticks for that time on the current day. Adding the zone offset and reducing modulo
 // one day leaves the local time of day in ms. Example: at offset +2, "06:30:00" gives 04:30 UTC;

@@ -261,9 +261,9 @@ _paint.SetAlpha((int) (250));
 _extdrawing.drawArc(_cvs,_rectf,_startangle,_sweepangle,anywheresoftware.b4a.keywords.Common.False,_paint);
 return "";
 }
-public static String  _format_date(int _day) throws Exception{
+public static String  _format_date(int _number) throws Exception{
 // Pads to two integer digits: 7 becomes "07".
-return anywheresoftware.b4a.keywords.Common.NumberFormat(_day,(int) (2),(int) (2));
+return anywheresoftware.b4a.keywords.Common.NumberFormat(_number,(int) (2),(int) (2));
 }
 /**
  * Returns arc opacity from how far the virtual time is from the midpoint of a span of _duration
@@ -302,15 +302,15 @@ public static double  _getdegree(double _h,double _m) throws Exception{
 return ((_h+(_m)/(double)60)*15);
 }
 /**
- * Returns one coordinate of a point _linelength away from _costart, at _deg degrees clockwise from
+ * Returns one coordinate of a point _distance away from _costart, at _deg degrees clockwise from
  * straight up. Y subtracts the cosine because screen Y grows downward: 0 degrees points up, 90
- * points right. Any _calc other than "X" or "Y" returns 0.
+ * points right. Any _axis other than "X" or "Y" returns 0.
  */
-public static float  _getdestination(float _costart,String _calc,float _linelength,double _deg) throws Exception{
-if ((_calc).equals("X")) { 
-return (float) (_costart+_linelength*anywheresoftware.b4a.keywords.Common.SinD(_deg));
- }else if((_calc).equals("Y")) { 
-return (float) (_costart-_linelength*anywheresoftware.b4a.keywords.Common.CosD(_deg));
+public static float  _getdestination(float _costart,String _axis,float _distance,double _deg) throws Exception{
+if ((_axis).equals("X")) { 
+return (float) (_costart+_distance*anywheresoftware.b4a.keywords.Common.SinD(_deg));
+ }else if((_axis).equals("Y")) { 
+return (float) (_costart-_distance*anywheresoftware.b4a.keywords.Common.CosD(_deg));
  };
 return 0f;
 }

@@ -289,10 +289,10 @@ _midtonow = _hoursbetween(anywheresoftware.b4a.keywords.Common.DateTime.Date(_vi
 _midtonow = _nonegative(_midtonow);
 // alpha grows the closer the virtual time is to the event's midpoint
 if (_nowtomid<_halftime) { 
-_alpha = (_halftime-_nowtomid)*(500/(double)_duration);
+_alpha = (_halftime-_nowtomid)*(500/_duration);
  }else 
 { if (_midtonow<_halftime) { 
-_alpha = (_halftime-_midtonow)*(500/(double)_duration);
+_alpha = (_halftime-_midtonow)*(500/_duration);
  }}
 ;
 return _alpha;
@@ -342,7 +342,7 @@ _date2 = anywheresoftware.b4a.keywords.Common.DateTime.Date(_virtualdate);
 _time1 = BA.NumberToString(_h1)+":"+BA.NumberToString(_m1)+":00";
 _time2 = BA.NumberToString(_h2)+":"+BA.NumberToString(_m2)+":00";
 _ticks = _parsedateandtime(_date1,_time1);
-_ticks = (long) (_parsedateandtime(_date2,_time2)-_ticks);
+_ticks = _parsedateandtime(_date2,_time2)-_ticks;
 // Fractional hours: 90 minutes gives 1.5.
 return _ticks/(double)anywheresoftware.b4a.keywords.Common.DateTime.MsecsPerHour;
 }
